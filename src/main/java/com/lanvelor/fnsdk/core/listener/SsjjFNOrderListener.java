@@ -1,0 +1,12 @@
+package com.lanvelor.fnsdk.core.listener;
+
+import android.os.Bundle;
+
+import com.lanvelor.fnsdk.core.SsjjFNException;
+
+public interface SsjjFNOrderListener {
+    /** values holds the new id under "orderId". */
+    void onCompleted(Bundle values);
+
+    void onException(SsjjFNException e);
+}

@@ -1,0 +1,7 @@
+/* Stand-in for the QiYu platform SDK, a sign-in and billing service that cannot be had here: not a rebuild. */
+package com.qytx.common;
+
+public class ApiListenerInfo {
+    public void onSuccess(Object o) {
+    }
+}
