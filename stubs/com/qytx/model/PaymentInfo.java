@@ -16,24 +16,12 @@ public class PaymentInfo {
     private String serverid;
     private String uid;
 
-    public int getAppid() {
-        return appid;
-    }
-
     public void setAppid(int appid) {
         this.appid = appid;
     }
 
-    public String getAppKey() {
-        return appKey;
-    }
-
     public void setAppKey(String appKey) {
         this.appKey = appKey;
-    }
-
-    public String getAgent() {
-        return agent;
     }
 
     public void setAgent(String agent) {
@@ -72,10 +60,6 @@ public class PaymentInfo {
         this.subject = subject;
     }
 
-    public String getIstest() {
-        return istest;
-    }
-
     public void setIstest(String istest) {
         this.istest = istest;
     }
@@ -96,10 +80,6 @@ public class PaymentInfo {
         this.rolename = rolename;
     }
 
-    public String getRolelevel() {
-        return rolelevel;
-    }
-
     public void setRolelevel(String rolelevel) {
         this.rolelevel = rolelevel;
     }
@@ -110,10 +90,6 @@ public class PaymentInfo {
 
     public void setServerid(String serverid) {
         this.serverid = serverid;
-    }
-
-    public String getUid() {
-        return uid;
     }
 
     public void setUid(String uid) {
